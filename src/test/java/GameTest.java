@@ -1,0 +1,230 @@
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.microemu.app.Headless;
+import org.microemu.MIDletBridge;
+
+/**
+ * Starts the real MIDlet in the headless emulator and plays it with key presses.
+ */
+public class GameTest {
+  static final int FIRE = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, LEFT_SOFT = -6, BACK = -7, STAR = 42, POUND = 35;
+
+  static  {
+    Headless.main(new String[] { "--rms", "memory" });
+  }
+
+  SprungMIDP midlet;
+
+  GameEngine engine;
+
+  @Before
+  public void start() throws Exception  {
+    this.midlet = new SprungMIDP();
+    // An earlier test's exit made the emulator's launcher the MIDlet that images load through.
+    MIDletBridge.setCurrentMIDlet(this.midlet);
+    this.midlet.startApp();
+    this.engine = GameEngine.instance;
+  }
+
+  @After
+  public void stop()  {
+    this.midlet.pauseApp();
+  }
+
+  static Object get(Object o, String name) throws Exception  {
+    Class c = o.getClass();
+    while (!hasField(c, name))
+      c = c.getSuperclass();
+    Field f = c.getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(o);
+  }
+
+  static boolean hasField(Class c, String name)  {
+    for (Field f : c.getDeclaredFields())
+      if (f.getName().equals(name))
+        return true;
+    return false;
+  }
+
+  Object top() throws Exception  {
+    Object opened = get(this.engine, "opened");
+    return (opened != null) ? opened : get(this.engine, "screen");
+  }
+
+  int state() throws Exception  {
+    return ((Byte)get(top(), "state")).intValue();
+  }
+
+  /** Waits until the top screen is a MainScreen that has drawn that state. */
+  void waitState(int state, long ms) throws Exception  {
+    long end = System.currentTimeMillis() + ms;
+    while (!((top() instanceof MainScreen) && (state() == state) && ((Long)get(top(), "stateStartTime") != 0L)))  {
+      assertTrue("state " + state + " not " + top() + (top() instanceof MainScreen ? state() : 0), System.currentTimeMillis() < end);
+      Thread.sleep(20);
+    }
+  }
+
+  void press(int... keys) throws Exception  {
+    for (int k : keys)  {
+      this.engine.keyPressed(k);
+      Thread.sleep(150);
+    }
+  }
+
+  @Test
+  public void introFadesLogosThenCopyrightThenTitle() throws Exception  {
+    waitState(2, 1000);
+    long t = System.currentTimeMillis();
+    waitState(3, 4000);
+    assertTrue(System.currentTimeMillis() - t > 2500);
+    waitState(5, 4000);
+    Thread.sleep(1100);
+    press(FIRE);
+    waitState(16, 500);
+  }
+
+  /** Moves down the top screen's list to the label and presses FIRE on it. */
+  void choose(String label) throws Exception  {
+    Object s = top();
+    String name = (s instanceof MainScreen) ? "dialog" : ((Byte)get(s, "mode") > 2) ? "confirmDialog" : "menu";
+    MenuWidget w = (MenuWidget)get(s, name);
+    for (int i = 0; !label.equals(w.getSelected()); i++)  {
+      assertTrue(label, i < 10);
+      press(DOWN);
+    }
+    press(FIRE);
+  }
+
+  Object selected() throws Exception  {
+    return ((MenuWidget)get(top(), "dialog")).getSelected();
+  }
+
+  String text(String widget) throws Exception  {
+    String[] lines = (String[])get(get(top(), widget), "lines");
+    return String.join("\n", lines);
+  }
+
+  void title() throws Exception  {
+    this.engine.setMenuState(16, null);
+    waitState(16, 1000);
+  }
+
+  @Test
+  public void titleOpensMainMenuOrDebugMenu() throws Exception  {
+    title();
+    press(FIRE);
+    waitState(17, 500);
+    title();
+    press(POUND);
+    waitState(19, 500);
+  }
+
+  @Test
+  public void mainMenuShowsPagesAndQuits() throws Exception  {
+    title();
+    press(LEFT_SOFT);
+    waitState(17, 500);
+    choose("Pokyny");
+    assertTrue(text("text").startsWith("Pokyny"));
+    press(FIRE);
+    waitState(17, 500);
+    choose("O programu");
+    assertTrue(text("text").contains("© 2008 Acme Games"));
+    press(BACK);
+    choose("Bonusy");
+    waitState(18, 500);
+    press(BACK);
+    waitState(17, 500);
+    assertEquals("Bonusy", selected());
+    choose("Skončit");
+    waitState(24, 500);
+    choose("Ne");
+    waitState(17, 500);
+    assertEquals("Skončit", selected());
+    press(FIRE);
+    choose("Ano");
+    assertTrue((Boolean)get(this.midlet, "destroyed"));
+  }
+
+  Object[] options() throws Exception  {
+    return (Object[])get(get(top(), "dialog"), "options");
+  }
+
+  void mainMenu() throws Exception  {
+    this.engine.setMenuState(17, null);
+    waitState(17, 1000);
+  }
+
+  @Test
+  public void bonusyShowPictureAndPesekOnceProgressed() throws Exception  {
+    mainMenu();
+    choose("Bonusy");
+    waitState(18, 500);
+    assertArrayEquals(new Object[] { "Obrázek", "Hlavní menu" }, options());
+    choose("Obrázek");
+    assertNotNull(get(top(), "picture"));
+    press(BACK);
+    waitState(18, 500);
+    choose("Hlavní menu");
+    waitState(17, 500);
+    this.engine.progress = 1;
+    choose("Bonusy");
+    choose("Pešek");
+    assertTrue(top() instanceof ContentStandIn);
+    press(FIRE);
+    waitState(17, 500);
+  }
+
+  @Test
+  public void debugMenuEntriesOpenAndReturn() throws Exception  {
+    title();
+    press(POUND);
+    waitState(19, 500);
+    choose("Scene Select");
+    waitState(26, 500);
+    assertEquals("Scene 7", options()[6]);
+    press(BACK);
+    waitState(19, 500);
+    choose("Pešek");
+    assertTrue(top() instanceof ContentStandIn);
+    press(BACK);
+    waitState(19, 500);
+    choose("Debug Ending");
+    assertNotNull(get(top(), "picture"));
+    press(BACK);
+    choose("Debug Joke");
+    assertTrue(text("text").startsWith("Vtip"));
+    press(BACK);
+    choose("Debug Specs");
+    assertTrue(text("currentMenu").startsWith(ScreenUtil.screenWidth + "x" + ScreenUtil.screenHeight + "\n"));
+    press(BACK);
+    choose("Debug Keys");
+    press(STAR);
+    assertEquals("42", text("currentMenu"));
+    press(POUND);
+    choose("Debug Flags");
+    assertTrue(text("currentMenu").contains("KEYMAP_5678"));
+    press(BACK);
+    choose("Hlavní menu");
+    waitState(17, 500);
+  }
+
+  @Test
+  public void menusWrapAndDialogsPreselect() throws Exception  {
+    MenuWidget menu = MenuWidget.createMenu(new String[] { "a", "b", "c" }, (byte)1, 100, "T", 0);
+    assertFalse(menu.pressed(UP, 1));
+    assertEquals("c", menu.getSelected());
+    menu.pressed(RIGHT, 5);
+    assertEquals("a", menu.getSelected());
+    menu.pressed(LEFT, 2);
+    assertEquals("c", menu.getSelected());
+    assertTrue(menu.pressed(FIRE, 8));
+    assertEquals("Ano", MenuWidget.createDialog("?", true, (byte)2).getSelected());
+    assertEquals("Ne", MenuWidget.createDialog("?", false, (byte)2).getSelected());
+  }
+}
