@@ -155,7 +155,7 @@ public final class MainScreen extends BaseScreen {
       return;
     case 17:
       // the entry that led back to the main menu is preselected
-      if (!GameEngine.instance.hasSave())  {
+      if (GameEngine.instance.hasSave())  {
         options = new String[] { "Pokračovat", "Nová hra", "Bonusy", "Pokyny", "O programu", "Skončit" };
 
         // Pokračovat comes first here, so Bonusy is index 2 and Skončit is index 5.
@@ -226,9 +226,9 @@ public final class MainScreen extends BaseScreen {
       this.dialog.modal = true;
       return;
     case 25:
-      // When hasSave is true the warning is skipped and state 29 is entered at once. The nested
-      // setState replaces everything set so far.
-      if (GameEngine.instance.hasSave())  {
+      // With no save the warning is skipped and state 29 is entered at once. The nested setState
+      // replaces everything set so far.
+      if (!GameEngine.instance.hasSave())  {
         setState((byte)29);
         return;
       }

@@ -1,6 +1,8 @@
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +24,14 @@ public class GameTest {
   GameEngine engine;
 
   @Before
-  public void start() throws Exception  {
+  public void newInstall() throws Exception  {
+    RecordStore store = RecordStore.openRecordStore("SprungSave", true);
+    for (RecordEnumeration e = store.enumerateRecords(null, null, false); e.hasNextElement(); )
+      store.deleteRecord(e.nextRecordId());
+    start();
+  }
+
+  void start() throws Exception  {
     this.midlet = new SprungMIDP();
     // An earlier test's exit made the emulator's launcher the MIDlet that images load through.
     MIDletBridge.setCurrentMIDlet(this.midlet);
@@ -106,7 +115,7 @@ public class GameTest {
 
   String text(String widget) throws Exception  {
     String[] lines = (String[])get(get(top(), widget), "lines");
-    return String.join("\n", lines);
+    return String.join(" ", lines);
   }
 
   void title() throws Exception  {
@@ -201,7 +210,7 @@ public class GameTest {
     assertTrue(text("text").startsWith("Vtip"));
     press(BACK);
     choose("Debug Specs");
-    assertTrue(text("currentMenu").startsWith(ScreenUtil.screenWidth + "x" + ScreenUtil.screenHeight + "\n"));
+    assertTrue(text("currentMenu").startsWith(ScreenUtil.screenWidth + "x" + ScreenUtil.screenHeight + " "));
     press(BACK);
     choose("Debug Keys");
     press(STAR);
@@ -226,5 +235,82 @@ public class GameTest {
     assertTrue(menu.pressed(FIRE, 8));
     assertEquals("Ano", MenuWidget.createDialog("?", true, (byte)2).getSelected());
     assertEquals("Ne", MenuWidget.createDialog("?", false, (byte)2).getSelected());
+  }
+
+  /** Saves a game that has won the scenes before that one. */
+  void saveAt(int scene) throws Exception  {
+    mainMenu();
+    this.engine.selectedScene = (byte)scene;
+    this.engine.progress = scene - 1;
+    assertTrue(this.engine.saveGame(true, true));
+    mainMenu();
+  }
+
+  @Test
+  public void newInstallStartsNewGameAtOnce() throws Exception  {
+    mainMenu();
+    assertEquals("Nová hra", options()[0]);
+    choose("Nová hra");
+    assertTrue(text("text").startsWith("Příběh"));
+    press(FIRE);
+    assertTrue(top() instanceof ContentStandIn);
+    assertEquals(1, this.engine.selectedScene);
+  }
+
+  @Test
+  public void saveOffersContinueAndWarnsBeforeNewGame() throws Exception  {
+    saveAt(3);
+    assertEquals("Pokračovat", options()[0]);
+    choose("Pokračovat");
+    assertTrue(top() instanceof ContentStandIn);
+    assertEquals(3, this.engine.selectedScene);
+    mainMenu();
+    choose("Nová hra");
+    waitState(25, 500);
+    assertEquals("Tímto přepíšete předchozí pozici!", text("currentMenu"));
+    choose("Ne");
+    waitState(17, 500);
+    choose("Nová hra");
+    choose("Ano");
+    press(FIRE);
+    assertTrue(top() instanceof ContentStandIn);
+    assertEquals(1, this.engine.selectedScene);
+  }
+
+  @Test
+  public void saveIsThereAfterRestart() throws Exception  {
+    saveAt(2);
+    stop();
+    start();
+    mainMenu();
+    assertEquals(1, this.engine.progress);
+    choose("Bonusy");
+    assertEquals("Pešek", options()[0]);
+  }
+
+  @Test
+  public void clearingTheSaveRemovesContinueAndPesek() throws Exception  {
+    saveAt(4);
+    press(POUND);
+    choose("Vymazat uloženou pozici");
+    waitState(17, 500);
+    assertEquals("Nová hra", options()[0]);
+    choose("Bonusy");
+    assertEquals("Obrázek", options()[0]);
+  }
+
+  @Test
+  public void failedSaveSaysNotEnoughMemoryAndGoesOn() throws Exception  {
+    mainMenu();
+    this.engine.saveSlot = -1;
+    assertFalse(this.engine.saveGame(true, true));
+    this.engine.goTo((byte)6, 0, null);
+    this.engine.openScreen((byte)0, 0, new MainScreen((byte)7));
+    waitState(7, 500);
+    choose("Ano");
+    waitState(10, 500);
+    assertEquals("Neuloženo: Není dost paměti", text("currentMenu"));
+    press(FIRE);
+    assertTrue(top() instanceof ContentStandIn);
   }
 }
