@@ -38,7 +38,7 @@ public final class GameEngine extends GameCanvas implements Runnable {
 
   private boolean paused;
 
-  private int pendingKey;
+  private volatile int pendingKey;
 
   private RecordStore store;
 
@@ -182,8 +182,9 @@ public final class GameEngine extends GameCanvas implements Runnable {
 
   /**
    * Writes the position to the save record, adding it when missing; false when the store refuses.
+   * The two flags are not used here.
    */
-  public boolean saveGame(boolean write, boolean quiet)  {
+  public boolean saveGame(boolean first, boolean second)  {
     if (this.saveSlot < 0)
       return false;
     byte[] save = { (byte)this.progress, this.savedFlags[0], this.savedFlags[1], this.savedFlags[2], this.selectedScene };

@@ -10,10 +10,10 @@ public final class ImageLoader {
   }
 
   /**
-   * Reads /name and maps its grey levels onto the tint: one colour is scaled by the level, two are
-   * blended from the first to the second. Alpha is kept.
+   * Reads /name and maps its grey levels onto the tint: one colour is scaled by the level, two
+   * (blend) are blended from the first to the second. Alpha is kept when keepAlpha is set.
    */
-  public static Image load(String name, boolean tinted, int[] tint, boolean blend)  {
+  public static Image load(String name, boolean keepAlpha, int[] tint, boolean blend)  {
     Image img = ImageLoader.read("/" + name);
     int w = img.getWidth();
     int h = img.getHeight();
@@ -21,8 +21,8 @@ public final class ImageLoader {
     img.getRGB(argb, 0, w, 0, 0, w, h);
     for (int i = 0; i < argb.length; i++)  {
       int level = argb[i] & 0xff;
-      int from = (tint.length > 1) ? tint[0] : 0;
-      int to = tint[tint.length - 1];
+      int from = blend ? tint[0] : 0;
+      int to = tint[blend ? 1 : 0];
       int rgb = 0;
       for (int shift = 0; shift < 24; shift += 8)  {
         int a = (from >> shift) & 0xff;
@@ -31,7 +31,7 @@ public final class ImageLoader {
       }
       argb[i] = (argb[i] & 0xff000000) | rgb;
     }
-    return Image.createRGBImage(argb, w, h, true);
+    return Image.createRGBImage(argb, w, h, keepAlpha);
   }
 
   static Image read(String path)  {

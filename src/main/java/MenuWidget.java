@@ -39,9 +39,10 @@ public final class MenuWidget {
 
   /**
    * A text box wrapped to the screen width, its top at y (anchor 0) or centred on y (anchor 2),
-   * kept above maxY.
+   * kept above maxY. The first two flags are not used here; highlight draws the text in the
+   * highlight colour.
    */
-  public static MenuWidget create(int y, int maxY, byte anchor, byte font, String text, boolean framed, boolean wrapped, boolean highlight)  {
+  public static MenuWidget create(int y, int maxY, byte anchor, byte font, String text, boolean first, boolean second, boolean highlight)  {
     MenuWidget w = new MenuWidget(font, text);
     w.highlight = highlight;
     int h = w.lines.length * w.font.getHeight() + 2 * MenuWidget.padding;

@@ -49,11 +49,7 @@ public final class ScreenUtil {
     g.fillRect(0, y, ScreenUtil.screenWidth, h);
     if (img == null)
       return;
-    int iy = y;
-    if (anchor == Graphics.BOTTOM)
-      iy = y + h;
-    else if (anchor == Graphics.VCENTER)
-      iy = y + (h >> 1);
+    int iy = (anchor == Graphics.BOTTOM) ? y + h : y;
     for (int x = 0; x < ScreenUtil.screenWidth; x += img.getWidth())
       g.drawImage(img, x, iy, anchor | Graphics.LEFT);
   }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 import org.junit.After;
@@ -73,7 +74,7 @@ public class GameTest {
   void waitState(int state, long ms) throws Exception  {
     long end = System.currentTimeMillis() + ms;
     while (!((top() instanceof MainScreen) && (state() == state) && ((Long)get(top(), "stateStartTime") != 0L)))  {
-      assertTrue("state " + state + " not " + top() + (top() instanceof MainScreen ? state() : 0), System.currentTimeMillis() < end);
+      assertTrue("state " + state, System.currentTimeMillis() < end);
       Thread.sleep(20);
     }
   }
@@ -81,7 +82,9 @@ public class GameTest {
   void press(int... keys) throws Exception  {
     for (int k : keys)  {
       this.engine.keyPressed(k);
-      Thread.sleep(150);
+      for (int i = 0; ((Integer)get(this.engine, "pendingKey") != 0) && (i < 100); i++)
+        Thread.sleep(10);
+      Thread.sleep(100);
     }
   }
 
@@ -118,24 +121,25 @@ public class GameTest {
     return String.join(" ", lines);
   }
 
-  void title() throws Exception  {
-    this.engine.setMenuState(16, null);
-    waitState(16, 1000);
+  /** Makes the menu state the base screen, as the menus do. */
+  void menu(int state) throws Exception  {
+    this.engine.setMenuState(state, null);
+    waitState(state, 1000);
   }
 
   @Test
   public void titleOpensMainMenuOrDebugMenu() throws Exception  {
-    title();
+    menu(16);
     press(FIRE);
     waitState(17, 500);
-    title();
+    menu(16);
     press(POUND);
     waitState(19, 500);
   }
 
   @Test
   public void mainMenuShowsPagesAndQuits() throws Exception  {
-    title();
+    menu(16);
     press(LEFT_SOFT);
     waitState(17, 500);
     choose("Pokyny");
@@ -164,14 +168,9 @@ public class GameTest {
     return (Object[])get(get(top(), "dialog"), "options");
   }
 
-  void mainMenu() throws Exception  {
-    this.engine.setMenuState(17, null);
-    waitState(17, 1000);
-  }
-
   @Test
   public void bonusyShowPictureAndPesekOnceProgressed() throws Exception  {
-    mainMenu();
+    menu(17);
     choose("Bonusy");
     waitState(18, 500);
     assertArrayEquals(new Object[] { "Obrázek", "Hlavní menu" }, options());
@@ -191,7 +190,7 @@ public class GameTest {
 
   @Test
   public void debugMenuEntriesOpenAndReturn() throws Exception  {
-    title();
+    menu(16);
     press(POUND);
     waitState(19, 500);
     choose("Scene Select");
@@ -239,16 +238,16 @@ public class GameTest {
 
   /** Saves a game that has won the scenes before that one. */
   void saveAt(int scene) throws Exception  {
-    mainMenu();
+    menu(17);
     this.engine.selectedScene = (byte)scene;
     this.engine.progress = scene - 1;
     assertTrue(this.engine.saveGame(true, true));
-    mainMenu();
+    menu(17);
   }
 
   @Test
   public void newInstallStartsNewGameAtOnce() throws Exception  {
-    mainMenu();
+    menu(17);
     assertEquals("Nová hra", options()[0]);
     choose("Nová hra");
     assertTrue(text("text").startsWith("Příběh"));
@@ -264,7 +263,7 @@ public class GameTest {
     choose("Pokračovat");
     assertTrue(top() instanceof ContentStandIn);
     assertEquals(3, this.engine.selectedScene);
-    mainMenu();
+    menu(17);
     choose("Nová hra");
     waitState(25, 500);
     assertEquals("Tímto přepíšete předchozí pozici!", text("currentMenu"));
@@ -282,7 +281,7 @@ public class GameTest {
     saveAt(2);
     stop();
     start();
-    mainMenu();
+    menu(17);
     assertEquals(1, this.engine.progress);
     choose("Bonusy");
     assertEquals("Pešek", options()[0]);
@@ -301,7 +300,7 @@ public class GameTest {
 
   @Test
   public void failedSaveSaysNotEnoughMemoryAndGoesOn() throws Exception  {
-    mainMenu();
+    menu(17);
     this.engine.saveSlot = -1;
     assertFalse(this.engine.saveGame(true, true));
     this.engine.goTo((byte)6, 0, null);
@@ -312,5 +311,136 @@ public class GameTest {
     assertEquals("Neuloženo: Není dost paměti", text("currentMenu"));
     press(FIRE);
     assertTrue(top() instanceof ContentStandIn);
+  }
+
+  int mode() throws Exception  {
+    return (Byte)get(top(), "mode");
+  }
+
+  /** Starts the scene from the main menu, as Scene Select does. */
+  void play(int scene) throws Exception  {
+    menu(17);
+    this.engine.selectedScene = (byte)scene;
+    this.engine.goTo((byte)6, 0, null);
+    Thread.sleep(100);
+  }
+
+  @Test
+  public void wonSceneAsksToSaveThenGoesOn() throws Exception  {
+    play(1);
+    press(FIRE);
+    assertEquals("Blahopřeji k úspěšnému ukončení úrovně!", text("messageBox"));
+    press(BACK);
+    assertEquals("Restartovat scénu?", text("confirmDialog"));
+    press(BACK);
+    assertEquals(1, mode());
+    choose("Pokračovat");
+    waitState(7, 500);
+    assertEquals("Ano", selected());
+    press(FIRE);
+    waitState(9, 500);
+    long shown = System.currentTimeMillis();
+    assertEquals("Hra uložena", text("currentMenu"));
+    while (!(top() instanceof ContentStandIn))
+      Thread.sleep(20);
+    assertTrue(System.currentTimeMillis() - shown >= 900);
+    assertEquals(2, this.engine.selectedScene);
+    press(FIRE);
+    choose("Pokračovat");
+    choose("Ne");
+    assertEquals(3, this.engine.selectedScene);
+    menu(17);
+    assertEquals(2, this.engine.selectedScene);
+    assertEquals(1, this.engine.progress);
+  }
+
+  /** Counts the pixels of the scene's icon colour between the message and the menu. */
+  int iconPixels(int scene) throws Exception  {
+    this.engine.selectedScene = (byte)scene;
+    PauseMenu menu = new PauseMenu((byte)1);
+    Image img = Image.createImage(ScreenUtil.screenWidth, ScreenUtil.screenHeight);
+    menu.render(img.getGraphics());
+    int top = ((MenuWidget)get(menu, "messageBox")).bottom;
+    int h = ((MenuWidget)get(menu, "menu")).top - top;
+    int[] argb = new int[ScreenUtil.screenWidth * h];
+    img.getRGB(argb, 0, ScreenUtil.screenWidth, 0, top, ScreenUtil.screenWidth, h);
+    int grey = 96 + 16 * scene, n = 0;
+    for (int p : argb)
+      if ((p & 0xffffff) == grey * 0x10101)
+        n++;
+    return n;
+  }
+
+  @Test
+  public void wonMessageFollowsAttemptsAndIconCount() throws Exception  {
+    play(3);
+    assertEquals(16 * 32, iconPixels(3));
+    assertEquals(16 * 16, iconPixels(1));
+    this.engine.setProgress(2);
+    assertEquals(1, this.engine.getAttempts());
+    press(FIRE);
+    assertEquals("Dobrá práce - jsi zase o krůček blíž!", text("messageBox"));
+  }
+
+  @Test
+  public void lostSceneRestartsOrQuits() throws Exception  {
+    play(2);
+    Object scene = top();
+    press(STAR);
+    assertEquals("Tohle jsi možná tak nezvládla...", text("messageBox"));
+    choose("Restartovat scénu");
+    choose("Ne");
+    assertEquals(2, mode());
+    choose("Restartovat scénu");
+    choose("Ano");
+    assertTrue((top() instanceof ContentStandIn) && (top() != scene));
+    assertEquals(1, this.engine.getAttempts());
+    assertEquals(2, this.engine.selectedScene);
+    press(STAR);
+    choose("Skončit");
+    assertEquals("Ukončit hru?", text("confirmDialog"));
+    choose("Ano");
+    assertTrue((Boolean)get(this.midlet, "destroyed"));
+  }
+
+  @Test
+  public void pauseMenuConfirmsEachChoice() throws Exception  {
+    play(1);
+    Object scene = top();
+    press(BACK, BACK);
+    assertSame(scene, top());
+    press(BACK);
+    choose("Hrát dál");
+    assertSame(scene, top());
+    press(BACK);
+    String[][] asks = { { "Restartovat scénu", "Restartovat scénu?" }, { "Skončit", "Ukončit hru?" }, { "Hlavní menu", "Hlavního menu?" } };
+    for (String[] ask : asks)  {
+      choose(ask[0]);
+      assertEquals(ask[1], text("confirmDialog"));
+      press(BACK);
+      assertEquals(0, mode());
+      choose(ask[0]);
+      choose("Ne");
+      assertEquals(0, mode());
+    }
+    choose("Hlavní menu");
+    choose("Ano");
+    waitState(17, 500);
+  }
+
+  @Test
+  public void sceneSelectStartsSceneAndLastWinEnds() throws Exception  {
+    menu(16);
+    press(POUND);
+    choose("Scene Select");
+    choose("Scene 7");
+    assertTrue(top() instanceof ContentStandIn);
+    assertEquals(7, this.engine.selectedScene);
+    press(FIRE);
+    choose("Pokračovat");
+    assertNotNull(get(top(), "picture"));
+    assertEquals(17, ((Byte)get(get(this.engine, "screen"), "state")).intValue());
+    press(FIRE);
+    waitState(17, 500);
   }
 }
