@@ -316,7 +316,7 @@ public final class MainScreen extends BaseScreen {
       if (key == 98)  {
         setState((byte)17);
       } else if (this.dialog.pressed(rawKey, key))  {
-        Object selected = this.dialog.getSelected();
+        String selected = this.dialog.getSelected();
         if (selected.equals("Hlavní menu"))
           setState((byte)17);
         else if (selected.equals("Scene Select"))
@@ -386,7 +386,7 @@ public final class MainScreen extends BaseScreen {
 
       }
       else if (this.dialog.pressed(rawKey, key))  {
-        Object selected = this.dialog.getSelected();
+        String selected = this.dialog.getSelected();
         if (selected.equals("Pokračovat"))
         {
         	GameEngine.instance.goTo((byte)6, 0, null);
@@ -420,7 +420,7 @@ public final class MainScreen extends BaseScreen {
       } else if (key == 98)  {
         setState((byte)17);
       } else if (this.dialog.pressed(rawKey, key))  {
-        Object selected = this.dialog.getSelected();
+        String selected = this.dialog.getSelected();
         if (selected.equals("Hlavní menu"))  {
           setState((byte)17);
         } else if (selected.equals("Obrázek"))  {

@@ -124,7 +124,7 @@ public final class MenuWidget {
     return key == Canvas.FIRE;
   }
 
-  public Object getSelected()  {
+  public String getSelected()  {
     return this.options[this.selectedIndex];
   }
 

@@ -166,7 +166,7 @@ public final class PauseMenu extends BaseScreen {
       case 0:
       case 2:
         if (this.menu.pressed(rawKey, key))  {
-          String selected = (String)this.menu.getSelected();
+          String selected = this.menu.getSelected();
           if (selected.equals("Hrát dál"))  {
             GameEngine.instance.setProgress(0);
             GameEngine.pendingText = null;
@@ -189,7 +189,7 @@ public final class PauseMenu extends BaseScreen {
             this.choiceEnabled = true;
         }
         else if (this.menu.pressed(rawKey, key))  {
-          String selected = (String)this.menu.getSelected();
+          String selected = this.menu.getSelected();
           if (selected.equals("Hrát dál"))  {
             GameEngine.instance.setProgress(0);
           } else if (selected.equals("Pokračovat"))  {
@@ -207,7 +207,7 @@ public final class PauseMenu extends BaseScreen {
       // progress 3. Declining returns to baseMode.
       case 3:
         if (this.confirmDialog.pressed(rawKey, key))
-          if (((String)this.confirmDialog.getSelected()).equals("Ano")) {
+          if (this.confirmDialog.getSelected().equals("Ano")) {
             SprungMIDP.exitApp();
           }
           else {
@@ -216,7 +216,7 @@ public final class PauseMenu extends BaseScreen {
         break;
       case 4:
         if (this.confirmDialog.pressed(rawKey, key))
-          if (((String)this.confirmDialog.getSelected()).equals("Ano")) {
+          if (this.confirmDialog.getSelected().equals("Ano")) {
             GameEngine.instance.setProgress(2);
             GameEngine.pendingText = null;
           }
@@ -226,7 +226,7 @@ public final class PauseMenu extends BaseScreen {
         break;
       case 5:
         if (this.confirmDialog.pressed(rawKey, key))
-          if (((String)this.confirmDialog.getSelected()).equals("Ano"))
+          if (this.confirmDialog.getSelected().equals("Ano"))
           {
             GameEngine.instance.setProgress(3);
             GameEngine.pendingText = null;
