@@ -34,7 +34,7 @@ public final class ContentStandIn extends BaseScreen {
     }
     if (key == Canvas.FIRE)
       GameEngine.instance.openScreen((byte)0, 0, new PauseMenu((byte)1));
-    else if (rawKey == '*')
+    else if (rawKey == Canvas.KEY_STAR)
       GameEngine.instance.openScreen((byte)0, 0, new PauseMenu((byte)2));
     else if (key == 98)
       GameEngine.instance.openScreen((byte)0, 0, new PauseMenu((byte)0));

@@ -80,7 +80,7 @@ public final class GameEngine extends GameCanvas implements Runnable {
           key = Canvas.FIRE;
         else if (rawKey == -7)
           key = 98;
-        else if (rawKey == 35)
+        else if (rawKey == Canvas.KEY_POUND)
           key = 99;
         else if (rawKey != 0)
           key = getGameAction(rawKey);

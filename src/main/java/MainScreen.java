@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -270,13 +271,13 @@ public final class MainScreen extends BaseScreen {
       elapsed =GameEngine.now() - this.stateStartTime;
 
     switch (this.state)  {
-    // Input is ignored until the fade ends. After that, key 8 or 3000 ms since the first frame
+    // Input is ignored until the fade ends. After that, FIRE or 3000 ms since the first frame
     // hands menu state 16 to the engine.
     case 5:
       if (!this.fadeDone)
         return;
       GameEngine.instance.update();
-      if ((key != 8) && (elapsed < 3000L))
+      if ((key != Canvas.FIRE) && (elapsed < 3000L))
         return;
       dispatch((byte)16, false);
       ScreenUtil.pendingMenu = null; return;
@@ -505,9 +506,9 @@ public final class MainScreen extends BaseScreen {
       }
       int h = this.introImage.getHeight();
       // Shift binds looser than minus, so this is (screenHeight - h) / 2. A 100 px image on a 320
-      // px screen starts at y 110, and anchor 17 is HCENTER | TOP.
+      // px screen starts at y 110.
       int y = ScreenUtil.screenHeight - h >> 1;
-      g.drawImage(this.introImage, ScreenUtil.screenWidth >> 1, y, 17);
+      g.drawImage(this.introImage, ScreenUtil.screenWidth >> 1, y, Graphics.HCENTER | Graphics.TOP);
       if (MainScreen.fadeAlpha > 0)
         ScreenUtil.drawWipe(g, MainScreen.fadeAlpha, y, y + h);
       ScreenUtil.flush();
@@ -526,7 +527,7 @@ public final class MainScreen extends BaseScreen {
       }
       int h = this.introImage.getHeight();
       int y = ScreenUtil.screenHeight - h >> 1;
-      g.drawImage(this.introImage, ScreenUtil.screenWidth >> 1, y, 17);
+      g.drawImage(this.introImage, ScreenUtil.screenWidth >> 1, y, Graphics.HCENTER | Graphics.TOP);
       if (MainScreen.fadeAlpha > 0)
         ScreenUtil.drawWipe(g, MainScreen.fadeAlpha, y, y + h);
       ScreenUtil.flush();
@@ -564,7 +565,7 @@ public final class MainScreen extends BaseScreen {
       this.currentMenu.render(g);
       break;
     case 16:
-      ScreenUtil.drawTiled(g, this.titleArtImage, 0, ScreenUtil.screenHeight, MainScreen.titleTint[0], 32);
+      ScreenUtil.drawTiled(g, this.titleArtImage, 0, ScreenUtil.screenHeight, MainScreen.titleTint[0], Graphics.BOTTOM);
       GameEngine.instance.drawHud(g, true);
       this.currentMenu.render(g);
       return false;
@@ -574,12 +575,12 @@ public final class MainScreen extends BaseScreen {
       this.dialog.render(g);
       return false;
     case 24:
-      ScreenUtil.drawTiled(g, bgImage, 0, ScreenUtil.screenHeight, MainScreen.bgTint[0], 32);
+      ScreenUtil.drawTiled(g, bgImage, 0, ScreenUtil.screenHeight, MainScreen.bgTint[0], Graphics.BOTTOM);
       GameEngine.instance.drawHud(g, true);
       this.dialog.render(g);
       return false;
     case 17:
-      ScreenUtil.drawTiled(g, this.titleArtImage, 0, ScreenUtil.screenHeight, MainScreen.titleTint[0], 32);
+      ScreenUtil.drawTiled(g, this.titleArtImage, 0, ScreenUtil.screenHeight, MainScreen.titleTint[0], Graphics.BOTTOM);
       GameEngine.instance.drawHud(g, true);
       this.dialog.render(g);
       ScreenUtil.setState((byte)0);
@@ -590,7 +591,7 @@ public final class MainScreen extends BaseScreen {
       this.dialog.render(g);
       return false;
     case 18:
-      ScreenUtil.drawTiled(g, bgImage, 0, ScreenUtil.screenHeight, MainScreen.bgTint[0], 32);
+      ScreenUtil.drawTiled(g, bgImage, 0, ScreenUtil.screenHeight, MainScreen.bgTint[0], Graphics.BOTTOM);
       GameEngine.instance.drawHud(g, true);
       this.dialog.render(g);
       return false;

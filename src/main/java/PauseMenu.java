@@ -112,14 +112,14 @@ public final class PauseMenu extends BaseScreen {
         startY = limit;
       int count = GameEngine.instance.sceneData[(GameEngine.instance.selectedScene << 4) + 8];
       // offset steps 1, 0, -1 in half-icon units and then wraps, so three icons sit right, centre
-      // and left. A single icon starts at 0 and is centred, and anchor 3 is HCENTER | VCENTER.
+      // and left. A single icon starts at 0 and is centred.
       int offset = 1;
       if (count == 1) {
         offset = 0;
       }
       int y = startY;
       for (int i = 0; i < count; i++)  {
-        g.drawImage(this.icon, cx + offset * h, y, 3);
+        g.drawImage(this.icon, cx + offset * h, y, Graphics.HCENTER | Graphics.VCENTER);
         if (--offset < -1) {
           offset = 1;
         }
