@@ -8,14 +8,9 @@ import javax.microedition.lcdui.Image;
  */
 public final class MainScreen extends BaseScreen {
   /**
-   * The fade fields are static and render rewrites them on each intro frame. fadeMax and fadeMin
-   * are assigned inside the fade expressions, not here.
+   * The fade is static and render rewrites it on each intro frame.
    */
   public static int fadeAlpha;
-
-  public static int fadeMax;
-
-  public static int fadeMin;
 
   private boolean loaded;
 
@@ -497,10 +492,10 @@ public final class MainScreen extends BaseScreen {
       g.fillRect(0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight + ScreenUtil.bottomInset);
       // alpha = 31 - elapsed / 64, so it drops one step every 64 ms. Once it reaches 16, at 960
       // ms, it snaps to 0 and the fade is done.
-      MainScreen.fadeAlpha = (MainScreen.fadeMax = 31) - ((int)(GameEngine.now() - this.stateStartTime) >> 6);
-      if (MainScreen.fadeAlpha > MainScreen.fadeMax)
-        MainScreen.fadeAlpha = MainScreen.fadeMax;
-      if (MainScreen.fadeAlpha <= (MainScreen.fadeMin = 16))  {
+      MainScreen.fadeAlpha = 31 - ((int)(GameEngine.now() - this.stateStartTime) >> 6);
+      if (MainScreen.fadeAlpha > 31)
+        MainScreen.fadeAlpha = 31;
+      if (MainScreen.fadeAlpha <= 16)  {
         MainScreen.fadeAlpha = 0;
         this.fadeDone = true;
       }
@@ -518,10 +513,10 @@ public final class MainScreen extends BaseScreen {
     {
       g.setColor(16777215);
       g.fillRect(0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight + ScreenUtil.bottomInset);
-      MainScreen.fadeAlpha = (MainScreen.fadeMax = 31) - ((int)(GameEngine.now() - this.stateStartTime) >> 6);
-      if (MainScreen.fadeAlpha > MainScreen.fadeMax)
-        MainScreen.fadeAlpha = MainScreen.fadeMax;
-      if (MainScreen.fadeAlpha <= (MainScreen.fadeMin = 16))  {
+      MainScreen.fadeAlpha = 31 - ((int)(GameEngine.now() - this.stateStartTime) >> 6);
+      if (MainScreen.fadeAlpha > 31)
+        MainScreen.fadeAlpha = 31;
+      if (MainScreen.fadeAlpha <= 16)  {
         MainScreen.fadeAlpha = 0;
         this.fadeDone = true;
       }
@@ -538,10 +533,10 @@ public final class MainScreen extends BaseScreen {
       g.fillRect(0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight);
       this.currentMenu.render(g);
       // Here alpha runs from 15 to 0 over the same 960 ms, and the wipe covers only the menu rows.
-      MainScreen.fadeAlpha = (MainScreen.fadeMax = 15) - ((int)(GameEngine.now() - this.stateStartTime) >> 6);
-      if (MainScreen.fadeAlpha > MainScreen.fadeMax)
-        MainScreen.fadeAlpha = MainScreen.fadeMax;
-      if (MainScreen.fadeAlpha <= (MainScreen.fadeMin = 0))  {
+      MainScreen.fadeAlpha = 15 - ((int)(GameEngine.now() - this.stateStartTime) >> 6);
+      if (MainScreen.fadeAlpha > 15)
+        MainScreen.fadeAlpha = 15;
+      if (MainScreen.fadeAlpha <= 0)  {
         MainScreen.fadeAlpha = 0;
         this.fadeDone = true;
       }
