@@ -16,7 +16,7 @@ public final class MainScreen extends BaseScreen {
 
   private Image introImage;
 
-  private MenuWidget currentMenu;
+  private MenuWidget textBox;
 
   private MenuWidget dialog;
 
@@ -116,7 +116,7 @@ public final class MainScreen extends BaseScreen {
     byte prevState = this.state;
     this.state = newState;
     this.introImage = null;
-    this.currentMenu = null;
+    this.textBox = null;
     this.dialog = null;
     this.fadeDone = false;
     String[] options = null;
@@ -131,23 +131,23 @@ public final class MainScreen extends BaseScreen {
       this.introImage = ImageLoader.loadIcon((byte)29);
       return;
     case 5:
-      this.currentMenu = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "© 2008 Acme Games", false, false, false);
+      this.textBox = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "© 2008 Acme Games", false, false, false);
       return;
     case 7:
       this.dialog = MenuWidget.createDialog("Chcete uložit pozici?", true, (byte)2);
       this.dialog.keepOpen = true;
       return;
     case 8:
-      this.currentMenu = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "Ukládám...", true, true, false);
+      this.textBox = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "Ukládám...", true, true, false);
       return;
     case 9:
-      this.currentMenu = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "Hra uložena", true, true, false);
+      this.textBox = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "Hra uložena", true, true, false);
       return;
     case 10:
-      this.currentMenu = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "Neuloženo: Není dost paměti", true, true, true);
+      this.textBox = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, "Neuloženo: Není dost paměti", true, true, true);
       return;
     case 16:
-      this.currentMenu = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, " ", false, false, true);
+      this.textBox = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, " ", false, false, true);
       return;
     case 17:
       // the entry that led back to the main menu is preselected
@@ -194,10 +194,10 @@ public final class MainScreen extends BaseScreen {
       // totalMemory returns a long; the cast writes the figure as an int.
       String s = ScreenUtil.screenWidth + "x" + ScreenUtil.screenHeight + "\n" + (int)Runtime.getRuntime().totalMemory();
 
-      this.currentMenu = MenuWidget.create(0, ScreenUtil.screenHeight, (byte)0, (byte)2, s, false, true, true);
+      this.textBox = MenuWidget.create(0, ScreenUtil.screenHeight, (byte)0, (byte)2, s, false, true, true);
       return;
     case 22:
-      this.currentMenu = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, " ", false, false, false);
+      this.textBox = MenuWidget.create(ScreenUtil.screenHeight >> 1, ScreenUtil.screenHeight, (byte)2, (byte)2, " ", false, false, false);
       return;
     case 23:
       String d = "";
@@ -215,7 +215,7 @@ public final class MainScreen extends BaseScreen {
       d  = d + "\n--- SOUNDS (OTHER)---\n";
       d  = d + "NO_SOUND\n";
 
-      this.currentMenu = MenuWidget.create(0, ScreenUtil.screenHeight, (byte)0, (byte)2, d, false, true, true);
+      this.textBox = MenuWidget.create(0, ScreenUtil.screenHeight, (byte)0, (byte)2, d, false, true, true);
       return;
     case 24:
       this.dialog = MenuWidget.createDialog("Ukončit hru?", false, (byte)2);
@@ -231,10 +231,10 @@ public final class MainScreen extends BaseScreen {
       this.dialog = MenuWidget.createDialog("", false, (byte)2);
       this.dialog.modal = true;
 
-      // The warning text is centred in the space above the dialog. bh is the dialog top less
-      // padding, and the text is centred at bh / 2.
-      int bh = this.dialog.top - MenuWidget.padding;
-      this.currentMenu = MenuWidget.create(bh >> 1, bh, (byte)2, (byte)2, "Tímto přepíšete předchozí pozici!", false, true, false);
+      // The warning text is centred in the space above the dialog. textBottom is the dialog top
+      // less padding, and the text is centred at textBottom / 2.
+      int textBottom = this.dialog.top - MenuWidget.padding;
+      this.textBox = MenuWidget.create(textBottom >> 1, textBottom, (byte)2, (byte)2, "Tímto přepíšete předchozí pozici!", false, true, false);
       return;
     case 26:
       // sceneData holds 16 bytes per scene, and the first record is not listed. For example, 80
@@ -297,7 +297,7 @@ public final class MainScreen extends BaseScreen {
       if (key == 99)  {
         setState((byte)19);
       } else if (key != 98)  {
-        if (this.currentMenu.pressed(rawKey, key))
+        if (this.textBox.pressed(rawKey, key))
           setState((byte)17);
       }break;
     case 8:
@@ -353,7 +353,7 @@ public final class MainScreen extends BaseScreen {
       GameEngine.pendingText = null; return;
     case 10:
       // The failure message stays until the widget reports a press.
-      if (!this.currentMenu.pressed(rawKey, key))
+      if (!this.textBox.pressed(rawKey, key))
         return;
       GameEngine.instance.setProgress(0);
       GameEngine.pendingText = null; return;
@@ -455,12 +455,12 @@ public final class MainScreen extends BaseScreen {
         setState((byte)19);
       } else if (rawKey != 0)  {
         // Shows the raw code of the last key. rawKey 0 keeps the previous text.
-        this.currentMenu = MenuWidget.create(ScreenUtil.screenHeight >> 2, ScreenUtil.screenHeight, (byte)0, (byte)2, "" + rawKey, false, true, false);
+        this.textBox = MenuWidget.create(ScreenUtil.screenHeight >> 2, ScreenUtil.screenHeight, (byte)0, (byte)2, "" + rawKey, false, true, false);
       }break;
     case 21:
     case 23:
       // Key 98 or a press on the text returns to the debug menu.
-      if ((key != 98) && (!this.currentMenu.pressed(rawKey, key)))
+      if ((key != 98) && (!this.textBox.pressed(rawKey, key)))
         return;
       setState((byte)19); return;
     }
@@ -531,7 +531,7 @@ public final class MainScreen extends BaseScreen {
     case 5:
       g.setColor(0);
       g.fillRect(0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight);
-      this.currentMenu.render(g);
+      this.textBox.render(g);
       // Here alpha runs from 15 to 0 over the same 960 ms, and the wipe covers only the menu rows.
       MainScreen.fadeAlpha = 15 - ((int)(GameEngine.now() - this.stateStartTime) >> 6);
       if (MainScreen.fadeAlpha > 15)
@@ -541,13 +541,13 @@ public final class MainScreen extends BaseScreen {
         this.fadeDone = true;
       }
       if (MainScreen.fadeAlpha > 0)
-        ScreenUtil.drawWipe(g, MainScreen.fadeAlpha, this.currentMenu.top, this.currentMenu.bottom);
+        ScreenUtil.drawWipe(g, MainScreen.fadeAlpha, this.textBox.top, this.textBox.bottom);
       ScreenUtil.flush();
       break;
     case 8:
     case 9:
       ScreenUtil.fillBackground(g, null, 0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight);
-      this.currentMenu.render(g);
+      this.textBox.render(g);
       ScreenUtil.flush();
       break;
     case 7:
@@ -557,12 +557,12 @@ public final class MainScreen extends BaseScreen {
       return false;
     case 10:
       ScreenUtil.fillBackground(g, null, 0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight);
-      this.currentMenu.render(g);
+      this.textBox.render(g);
       break;
     case 16:
       ScreenUtil.drawTiled(g, this.titleArtImage, 0, ScreenUtil.screenHeight, MainScreen.titleTint[0], Graphics.BOTTOM);
       GameEngine.instance.drawHud(g, true);
-      this.currentMenu.render(g);
+      this.textBox.render(g);
       return false;
     case 19:
     case 26:
@@ -582,7 +582,7 @@ public final class MainScreen extends BaseScreen {
       return false;
     case 25:
       ScreenUtil.fillBackground(g, null, 0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight);
-      this.currentMenu.render(g);
+      this.textBox.render(g);
       this.dialog.render(g);
       return false;
     case 18:
@@ -596,7 +596,7 @@ public final class MainScreen extends BaseScreen {
     case 22:
     case 23:
       ScreenUtil.fillBackground(g, null, 0, 0, ScreenUtil.screenWidth, ScreenUtil.screenHeight);
-      this.currentMenu.render(g);
+      this.textBox.render(g);
       return false;
     }
     return true;

@@ -46,15 +46,15 @@ public final class PauseMenu extends BaseScreen {
     int h = this.icon.getHeight() >> 1;
     // Same placement as render: midway between the message and the menu, capped so half an icon
     // plus padding stays above the menu.
-    int n = this.messageBox.bottom + this.menu.top >> 1;
+    int startY = this.messageBox.bottom + this.menu.top >> 1;
     int limit = this.menu.top - MenuWidget.padding - h;
-    // After the cap, n + h can reach menu.top - padding only when n equals limit. So the check
-    // below holds exactly when the cap applied.
-    if (n > limit)
-      n = limit;
+    // After the cap, startY + h can reach menu.top - padding only when startY equals limit. So the
+    // check below holds exactly when the cap applied.
+    if (startY > limit)
+      startY = limit;
     // the menu stays hidden until the message is confirmed when the icons would overlap it
     if (((this.mode == 1) || (this.mode == 2)) && 
-      (n + h >= this.menu.top - MenuWidget.padding))
+      (startY + h >= this.menu.top - MenuWidget.padding))
     {
       this.choiceEnabled = false;
       this.messageBox.hidden = true;

@@ -209,14 +209,14 @@ public class GameTest {
     assertTrue(text("text").startsWith("Vtip"));
     press(BACK);
     choose("Debug Specs");
-    assertTrue(text("currentMenu").startsWith(ScreenUtil.screenWidth + "x" + ScreenUtil.screenHeight + " "));
+    assertTrue(text("textBox").startsWith(ScreenUtil.screenWidth + "x" + ScreenUtil.screenHeight + " "));
     press(BACK);
     choose("Debug Keys");
     press(STAR);
-    assertEquals("42", text("currentMenu"));
+    assertEquals("42", text("textBox"));
     press(POUND);
     choose("Debug Flags");
-    assertTrue(text("currentMenu").contains("KEYMAP_5678"));
+    assertTrue(text("textBox").contains("KEYMAP_5678"));
     press(BACK);
     choose("Hlavní menu");
     waitState(17, 500);
@@ -266,7 +266,7 @@ public class GameTest {
     menu(17);
     choose("Nová hra");
     waitState(25, 500);
-    assertEquals("Tímto přepíšete předchozí pozici!", text("currentMenu"));
+    assertEquals("Tímto přepíšete předchozí pozici!", text("textBox"));
     choose("Ne");
     waitState(17, 500);
     choose("Nová hra");
@@ -308,7 +308,7 @@ public class GameTest {
     waitState(7, 500);
     choose("Ano");
     waitState(10, 500);
-    assertEquals("Neuloženo: Není dost paměti", text("currentMenu"));
+    assertEquals("Neuloženo: Není dost paměti", text("textBox"));
     press(FIRE);
     assertTrue(top() instanceof ContentStandIn);
   }
@@ -340,7 +340,7 @@ public class GameTest {
     press(FIRE);
     waitState(9, 500);
     long shown = System.currentTimeMillis();
-    assertEquals("Hra uložena", text("currentMenu"));
+    assertEquals("Hra uložena", text("textBox"));
     while (!(top() instanceof ContentStandIn))
       Thread.sleep(20);
     assertTrue(System.currentTimeMillis() - shown >= 900);
